@@ -52,6 +52,7 @@ public class UserInfoPage extends HiLoadablePage {
         // container. Binding has to follow inflation because it looks views up in rootView.
         View rootView = LayoutInflater.from(getContext()).inflate(R.layout.fragment_userinfo, null);
         ButterKnife.bind(this, rootView);
+        initData();
         return rootView;
     }
 
@@ -82,7 +83,14 @@ public class UserInfoPage extends HiLoadablePage {
     }
 
     private void initData() {
-
+        User user = HiManager.getBean(InfoCache.class).getUserInfo();
+        noticeName.setText(user == null ? "点击头像登录" : user.getNickname());
+        if (user == null) {
+            noticeFavor.setImageDrawable(null);
+        } else {
+            noticeFavor.setImageUrl(user.getAvatar());
+        }
+        socialSettingLogout.setVisibility(user == null ? View.GONE : View.VISIBLE);
     }
 
     public void onViewClicked(View view) {

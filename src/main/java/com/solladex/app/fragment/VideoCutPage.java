@@ -315,13 +315,18 @@ public class VideoCutPage extends HiLoadablePage {
 
     @Override
     protected boolean isNeedLoadTask() {
-        // Nothing is fetched. The two loading hooks below are left empty to match.
-        return false;
+        // The banner list is fetched once, when the page is built.
+        return true;
     }
 
     @Override
     protected void loadingTask() {
-
+        HiManager.getBean(CommonMethods.class).getBannerList(new NoLoadingSubscriber<List<Banner>>(new SubscriberOnNextListener<List<Banner>>() {
+            @Override
+            public void onNext(List<Banner> banners) {
+                initBannerData(banners);
+            }
+        }));
     }
 
     @Override
@@ -399,7 +404,7 @@ public class VideoCutPage extends HiLoadablePage {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // A cancelled picker gives a null intent, and nothing is launched. The string comparison
         // is never true for an Intent.
         if (intent == null || "".equals(intent)) {
