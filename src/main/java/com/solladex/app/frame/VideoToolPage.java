@@ -1,7 +1,7 @@
 package com.solladex.app.frame;
 
 import android.app.Activity;
-import android.net.Uri;
+import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,8 +19,6 @@ import com.solladex.base.util.FileUtils;
 
 import io.microshow.rxffmpeg.RxFFmpegInvoke;
 import io.microshow.rxffmpeg.RxFFmpegSubscriber;
-
-import java.io.File;
 
 /**
  * The page of the single-file tools: shows the file under "path", takes the tool's one parameter
@@ -84,7 +82,7 @@ public class VideoToolPage extends HiVideoPage {
         mPhotoView.setVisibility(isImage ? View.VISIBLE : View.GONE);
         mVideoView.setVisibility(isImage ? View.GONE : View.VISIBLE);
         if (isImage) {
-            mPhotoView.setImageURI(Uri.fromFile(new File(file)));
+            mPhotoView.setImageBitmap(BitmapFactory.decodeFile(file));
         } else {
             mVideoView.setVideoPath(file);
         }
