@@ -21,6 +21,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -49,6 +50,7 @@ public class ApiServer {
         base = "http://127.0.0.1:" + port + "/";
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
+        server.setExecutor(Executors.newCachedThreadPool()); // parse may fetch a page from this server
         server.start();
     }
 
@@ -118,6 +120,8 @@ public class ApiServer {
     /** The video link of a page: the link itself when it is a video, else the first found in the page. */
     private JSONObject parse(String link) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(link).openConnection();
+        connection.setConnectTimeout(10000);
+        connection.setReadTimeout(10000);
         String type = String.valueOf(connection.getContentType());
         String videoUrl = null;
         if (type.startsWith("video/")) {
