@@ -11,7 +11,6 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -81,11 +80,10 @@ public class ParseAndBannerTest {
     public void emptyFieldAsksForALinkAndAPageWithoutVideoIsAnError() throws Exception {
         server = TestSupport.startServer();
         Activity screen = Robolectric.buildActivity(VideoParseFrame.class).setup().get();
-        screen.findViewById(R.id.collectBtn).performClick();
+        TestSupport.tap(screen.findViewById(R.id.collectBtn));
         assertEquals("请输入视频连接", ShadowToast.getTextOfLatestToast());
         ((EditText) screen.findViewById(R.id.content)).setText(base(screen) + "files/avatar.png");
-        shadowOf(Looper.getMainLooper()).idle(); // the button takes taps again
-        screen.findViewById(R.id.collectBtn).performClick();
+        TestSupport.tap(screen.findViewById(R.id.collectBtn));
         TestSupport.waitFor(() -> "未找到视频".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(ShadowDialog.getLatestDialog() == null || !(ShadowDialog.getLatestDialog() instanceof AlertDialog));
     }

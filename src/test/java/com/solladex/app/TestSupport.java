@@ -55,6 +55,12 @@ public final class TestSupport {
         }
     }
 
+    /** Taps a view; after a tap ButterKnife's listeners take no other until the main looper has run. */
+    public static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Starts the activity that the given one started, as the system would. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T follow(Activity from) throws ClassNotFoundException {

@@ -147,13 +147,12 @@ public class VideoToolsTest {
     public void imagesBecomeOneVideoThatIsSavedToTheCameraFolder() throws Exception {
         Activity screen = open(VideoConcatFrame.class, new Intent().putStringArrayListExtra("path", new ArrayList<>(Arrays.asList(photo, photo))));
         Button commit = screen.findViewById(R.id.btn_commit);
-        commit.performClick();
+        TestSupport.tap(commit);
         TestSupport.waitFor(() -> commit.getText().toString().equals("保存到本地"));
         File video = new File(FileUtils.getCamCacheDirectory()).listFiles()[0];
         assertEquals("720,1280", probe(video, "stream=width,height"));
         assertTrue(seconds(video) >= 6); // each item 3 s
-        Thread.sleep(1000); // the button drops a second tap while the first is handled
-        commit.performClick();
+        TestSupport.tap(commit);
         assertTrue(Arrays.equals(Files.readAllBytes(video.toPath()),
                 Files.readAllBytes(new File(FileUtils.getCameraDirectory(), video.getName()).toPath())));
     }
