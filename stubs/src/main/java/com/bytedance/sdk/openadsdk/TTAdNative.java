@@ -27,6 +27,9 @@ public class TTAdNative {
         void onRewardVideoCached(TTRewardVideoAd ad);
     }
 
+    /** Set by a test: loads then fail, as when no ad fills the slot. */
+    public static boolean noFill;
+
     private final Context context;
     private final Handler main = new Handler(Looper.getMainLooper());
 
@@ -39,8 +42,8 @@ public class TTAdNative {
         main.post(new Runnable() {
             @Override
             public void run() {
-                if (slot.codeId.isEmpty()) {
-                    listener.onSplashLoadFail(new CSJAdError(40004, "code id is empty"));
+                if (slot.codeId.isEmpty() || noFill) {
+                    listener.onSplashLoadFail(new CSJAdError(40004, noFill ? "no fill" : "code id is empty"));
                     return;
                 }
                 CSJSplashAd ad = new CSJSplashAd(context, slot.codeId);
