@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.mbridge.msdk.video.module.MBridgeVideoView;
 import com.solladex.app.ad.MediationRewardActivity;
 import com.solladex.app.ad.MediationSplashActivity;
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -67,11 +70,15 @@ public class AdsTest {
     }
 
     @Test
-    public void rewardVideoGrantsTheRewardAndCloses() {
+    public void rewardVideoGrantsTheRewardAndCloses() throws Exception {
         PhoApplication.isAllow = false;
         Activity reward = Robolectric.buildActivity(MediationRewardActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(!PhoApplication.isAllow && !reward.isFinishing());
+        Field listener = MediationRewardActivity.class.getDeclaredField("mRewardVideoAdInteractionListener");
+        listener.setAccessible(true);
+        ((TTRewardVideoAd.RewardAdInteractionListener) listener.get(reward)).onRewardArrived(false, 0, new Bundle());
+        assertTrue(!PhoApplication.isAllow); // an unverified reward grants nothing
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(PhoApplication.isAllow && reward.isFinishing());
     }

@@ -91,7 +91,7 @@ public class MediationRewardActivity extends AppCompatActivity {
         deviceJson.put("is_debug",Utils.isDebug(this));
         deviceJson.put("is_wifi",Utils.checkWifiProxy()?1:0);
         deviceJson.put("is_javahook",0);
-        deviceJson.put("is_vpn",Utils.checkWifiProxy()?1:0);
+        deviceJson.put("is_vpn",Utils.isVpnUsed()?1:0);
         deviceJson.put("is_two",Utils.isAppDualRunning(this)?1:0);
         deviceJson.put("is_root",Utils.isRooted()?1:0);
         deviceJson.put("is_local_hook",Utils.isAHookActive()?1:0);
@@ -209,8 +209,10 @@ public class MediationRewardActivity extends AppCompatActivity {
                 rewordJson.put("browse_stime",sTime);
                 // The end time is the moment the reward arrives, not when the ad closes.
                 rewordJson.put("browse_etime",TimeUtil.getStringTime(System.currentTimeMillis()));
-                // The app-wide flag is set whenever a reward arrives, whatever rewardVerify says.
-                PhoApplication.isAllow = true;
+                // The app-wide flag is set only when the reward is verified.
+                if (rewardVerify) {
+                    PhoApplication.isAllow = true;
+                }
 
             }
 

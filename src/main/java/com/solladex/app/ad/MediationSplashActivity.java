@@ -192,7 +192,7 @@ public class MediationSplashActivity extends AppCompatActivity {
         deviceJson.put("is_debug", Utils.isDebug(this));
         deviceJson.put("is_wifi", Utils.checkWifiProxy() ? 1 : 0);
         deviceJson.put("is_javahook", 0);
-        deviceJson.put("is_vpn", Utils.checkWifiProxy() ? 1 : 0);
+        deviceJson.put("is_vpn", Utils.isVpnUsed() ? 1 : 0);
         deviceJson.put("is_two", Utils.isAppDualRunning(this) ? 1 : 0);
         deviceJson.put("is_root", Utils.isRooted() ? 1 : 0);
         deviceJson.put("is_local_hook", Utils.isAHookActive() ? 1 : 0);

@@ -8,6 +8,9 @@ import android.os.Process;
 import android.text.TextUtils;
 
 import java.io.File;
+import java.net.NetworkInterface;
+import java.net.SocketException;
+import java.util.Collections;
 
 /**
  * The default preferences, and the device checks that the ad screens report.
@@ -32,6 +35,20 @@ public class Utils {
     /** Whether a proxy is set for the network. */
     public static boolean checkWifiProxy() {
         return !TextUtils.isEmpty(System.getProperty("http.proxyHost"));
+    }
+
+    /** A VPN shows as a tunnel interface (tun or ppp) that is up. */
+    public static boolean isVpnUsed() {
+        try {
+            for (NetworkInterface ni : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+                if (ni.isUp() && (ni.getName().startsWith("tun") || ni.getName().startsWith("ppp"))) {
+                    return true;
+                }
+            }
+        } catch (SocketException ignored) {
+            // no interfaces to read
+        }
+        return false;
     }
 
     /** A cloned app runs as another user than the owner (user 0). */
