@@ -65,9 +65,7 @@ public class VideoCutPage extends HiLoadablePage {
     //裁剪视频
     private static final int VIDEO_COMPRESS_REQUEST = 10013;
     /**
-     * Each request code here is also the grid tile type that initListData writes as a literal
-     * number. A changed value must be changed in both places, or the tile matches no case in
-     * onItemClick.
+     * Each request code here is also the grid tile type that initListData gives its tile.
      */
     private static final int VIDEO_CUT_TIME_REQUEST = 10014;
     private static final int VIDEO_CUT_SIZE_REQUEST = 10019;
@@ -136,21 +134,21 @@ public class VideoCutPage extends HiLoadablePage {
      */
     private void initListData() {
         mMainData.clear();
-        // Types match the request constants, so onItemClick can switch on them directly. There are
+        // Types are the request constants, so onItemClick can switch on them directly. There are
         // nine tiles here, which the four-column grid lays out as rows of 4, 4 and 1.
-        mMainData.add(new MainData(10013, "视频压缩", R.drawable.icon_compress));
-        mMainData.add(new MainData(10014, "剪辑时长", R.drawable.icon_cut_time));
-        mMainData.add(new MainData(10015, "视频合成", R.drawable.icon_concat));
-        mMainData.add(new MainData(10017, "视频拼接", R.drawable.icon_complex));
+        mMainData.add(new MainData(VIDEO_COMPRESS_REQUEST, "视频压缩", R.drawable.icon_compress));
+        mMainData.add(new MainData(VIDEO_CUT_TIME_REQUEST, "剪辑时长", R.drawable.icon_cut_time));
+        mMainData.add(new MainData(VIDEO_CONCAT_REQUEST, "视频合成", R.drawable.icon_concat));
+        mMainData.add(new MainData(VIDEO_COMPLEX_REQUEST, "视频拼接", R.drawable.icon_complex));
 
-        mMainData.add(new MainData(10020, "视频变速", R.drawable.icon_speed));
-        mMainData.add(new MainData(10019, "剪裁大小", R.drawable.icon_cut_size));
-        mMainData.add(new MainData(10021, "视频镜像", R.drawable.icon_mirror));
-        mMainData.add(new MainData(10022, "视频旋转", R.drawable.icon_trans));
+        mMainData.add(new MainData(VIDEO_SPEED_REQUEST, "视频变速", R.drawable.icon_speed));
+        mMainData.add(new MainData(VIDEO_CUT_SIZE_REQUEST, "剪裁大小", R.drawable.icon_cut_size));
+        mMainData.add(new MainData(VIDEO_MIRROR_REQUEST, "视频镜像", R.drawable.icon_mirror));
+        mMainData.add(new MainData(VIDEO_TRANS_REQUEST, "视频旋转", R.drawable.icon_trans));
 
         // This tile opens an audio picker rather than a video picker. Its result goes to
         // Mp3TrimmerFrame.
-        mMainData.add(new MainData(10024, "音频剪辑", R.drawable.icon_trans));
+        mMainData.add(new MainData(MP3_TRIMMER_REQUEST, "音频剪辑", R.drawable.icon_trans));
 
     }
 
@@ -158,13 +156,13 @@ public class VideoCutPage extends HiLoadablePage {
     private void initPager() {
         // Four columns per row.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 4);
-        BaseStuCardAdapter bse = new BaseStuCardAdapter(mMainData);
-        mRecyclerView.setAdapter(bse);
+        BaseStuCardAdapter cardAdapter = new BaseStuCardAdapter(mMainData);
+        mRecyclerView.setAdapter(cardAdapter);
         mRecyclerView.setLayoutManager(gridLayoutManager);
         // The RecyclerView takes focus before any of its item views are offered it.
         mRecyclerView.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
 
-        bse.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        cardAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Position indexes mMainData directly. This is valid only while the adapter is
@@ -607,22 +605,11 @@ public class VideoCutPage extends HiLoadablePage {
 
                                 }
                             }), banners.get(position).getId());
-                    int result = -1;
                     String handle_page = banners.get(position).getHandle_page();
-                    // This is a string switch written out as a hash switch. 86836 is the hash of
-                    // "Web", computed as 87·31² + 101·31 + 98. The equals check guards against
-                    // another string with the same hash.
-                    switch (handle_page.hashCode()) {
-                        case 86836:
-                            if (handle_page.equals("Web")) {
-                                result = 0;
-                            }
-                            break;
-                    }
                     // Only "Web" leads anywhere. Any other handle_page value records the click and
                     // stays on the page.
-                    switch (result) {
-                        case 0:
+                    switch (handle_page) {
+                        case "Web":
                             Intent intent = new Intent();
                             intent.setAction(Intent.ACTION_VIEW);
                             // handle_param is opened through ACTION_VIEW. If no app can handle the
