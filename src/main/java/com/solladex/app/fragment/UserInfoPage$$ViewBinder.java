@@ -18,8 +18,8 @@ public class UserInfoPage$$ViewBinder<T extends UserInfoPage> implements ButterK
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         // findRequiredView throws when the id is absent. The description string only names the
         // field in that error.
-        target.noticeFavor = finder.castView((View) finder.findRequiredView(source, R.id.notice_favor, "field 'noticeFavor'"), R.id.notice_favor, "field 'noticeFavor'");
-        target.noticeName = finder.castView((View) finder.findRequiredView(source, R.id.notice_name, "field 'noticeName'"), R.id.notice_name, "field 'noticeName'");
+        target.noticeFavor = finder.castView(finder.findRequiredView(source, R.id.notice_favor, "field 'noticeFavor'"), R.id.notice_favor, "field 'noticeFavor'");
+        target.noticeName = finder.castView(finder.findRequiredView(source, R.id.notice_name, "field 'noticeName'"), R.id.notice_name, "field 'noticeName'");
         View view;
         // This view is both a field and a click target, so the one lookup serves the cast and the
         // listener.

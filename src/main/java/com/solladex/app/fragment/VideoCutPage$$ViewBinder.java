@@ -14,7 +14,7 @@ import com.solladex.ui.custom.banner.MBannerView;
  * Assigns VideoCutPage's package-private fields directly. Renaming a bound field or the click
  * method means changing it here as well.
  */
-public class VideoCutPage$$ViewBinder<T extends com.solladex.app.fragment.VideoCutPage> implements ButterKnife.ViewBinder<T> {
+public class VideoCutPage$$ViewBinder<T extends VideoCutPage> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
@@ -29,50 +29,35 @@ public class VideoCutPage$$ViewBinder<T extends com.solladex.app.fragment.VideoC
         // handled, so a quick double tap opens one flow, not two.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(
-
-                    android.view.View clickedView
-            ) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
         view = finder.findRequiredView(source, R.id.main_video_delogo, "method 'onViewClicked'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(
-
-                    android.view.View clickedView
-            ) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
         view = finder.findRequiredView(source, R.id.main_photo_delogo, "method 'onViewClicked'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(
-
-                    android.view.View clickedView
-            ) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
         view = finder.findRequiredView(source, R.id.main_video_addlogo, "method 'onViewClicked'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(
-
-                    android.view.View clickedView
-            ) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
         view = finder.findRequiredView(source, R.id.main_photo_addlogo, "method 'onViewClicked'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(
-
-                    android.view.View clickedView
-            ) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });

@@ -21,7 +21,7 @@ public class VideoParsePage$$ViewBinder<T extends VideoParsePage> implements But
     view = finder.findRequiredView(source, R.id.collectBtn, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onViewClicked();
       }
     });

@@ -137,7 +137,7 @@ public class VideoParsePage extends HiVideoPage {
     //弹出视频播放弹窗
     protected void showVideoDialog(ParseInfo data) {
         View v = LayoutInflater.from(getContext()).inflate(R.layout.dialog_video_view, null);
-        mVideoView = (VideoView) v.findViewById(R.id.video_loader);
+        mVideoView = v.findViewById(R.id.video_loader);
         mVideoView.setVideoPath(data.getVideo_url());
         mPlayView =  v.findViewById(R.id.icon_video_play);
         setUpListeners();
