@@ -75,14 +75,14 @@ public class MediationRewardActivity extends AppCompatActivity {
         });
     }
 
-    private void sendRewordMsg() {
-        JSONObject rewordJson = new JSONObject();
-        rewordJson.put("ecpm","198.99");
-        rewordJson.put("device_id",OAID);
-        rewordJson.put("sdk_name","gdt");
-        rewordJson.put("slot_id","f2ae6feba32ad7e2");
-        rewordJson.put("browse_stime","2024-08-18 11:17:50");
-        rewordJson.put("browse_etime","2024-08-18 11:18:50");
+    private void sendRewardMsg() {
+        JSONObject rewardJson = new JSONObject();
+        rewardJson.put("ecpm","198.99");
+        rewardJson.put("device_id",OAID);
+        rewardJson.put("sdk_name","gdt");
+        rewardJson.put("slot_id","f2ae6feba32ad7e2");
+        rewardJson.put("browse_stime","2024-08-18 11:17:50");
+        rewardJson.put("browse_etime","2024-08-18 11:18:50");
     }
 
     public void sendDeviceMsg() {
@@ -199,16 +199,16 @@ public class MediationRewardActivity extends AppCompatActivity {
                     sdkName = ecpmInfo.getSdkName();
                     slotId = ecpmInfo.getSlotId();
                 }
-                JSONObject rewordJson = new JSONObject();
-                rewordJson.put("ecpm",ecpm);
-                rewordJson.put("device_id",OAID);
-                rewordJson.put("sdk_name",sdkName);
-                rewordJson.put("slot_id",slotId);
+                JSONObject rewardJson = new JSONObject();
+                rewardJson.put("ecpm",ecpm);
+                rewardJson.put("device_id",OAID);
+                rewardJson.put("sdk_name",sdkName);
+                rewardJson.put("slot_id",slotId);
                 // Set in onAdShow. It stays empty if the reward arrives without a prior show
                 // callback.
-                rewordJson.put("browse_stime",sTime);
+                rewardJson.put("browse_stime",sTime);
                 // The end time is the moment the reward arrives, not when the ad closes.
-                rewordJson.put("browse_etime",TimeUtil.getStringTime(System.currentTimeMillis()));
+                rewardJson.put("browse_etime",TimeUtil.getStringTime(System.currentTimeMillis()));
                 // The app-wide flag is set only when the reward is verified.
                 if (rewardVerify) {
                     PhoApplication.isAllow = true;

@@ -160,13 +160,13 @@ public class MediationSplashActivity extends AppCompatActivity {
                     sdkName = ecpmInfo.getSdkName();
                     slotId = ecpmInfo.getSlotId();
                 }
-                JSONObject rewordJson = new JSONObject();
-                rewordJson.put("ecpm", ecpm);
-                rewordJson.put("device_id", OAID);
-                rewordJson.put("sdk_name", sdkName);
-                rewordJson.put("slot_id", slotId);
-                rewordJson.put("browse_stime", sTime);
-                rewordJson.put("browse_etime", TimeUtil.getStringTime(System.currentTimeMillis()));
+                JSONObject rewardJson = new JSONObject();
+                rewardJson.put("ecpm", ecpm);
+                rewardJson.put("device_id", OAID);
+                rewardJson.put("sdk_name", sdkName);
+                rewardJson.put("slot_id", slotId);
+                rewardJson.put("browse_stime", sTime);
+                rewardJson.put("browse_etime", TimeUtil.getStringTime(System.currentTimeMillis()));
                 // Every close type, whether skip or countdown end, leads to the home screen.
                 ActivityUtil.launchActivity(MediationSplashActivity.this, MainTabFrame.class);
                 finish();
